@@ -1,0 +1,33 @@
+package taltarel.ru.client;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import taltarel.News;
+
+public class OneNewsShower extends Activity 
+{	
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.news_one);
+		
+		// Set by newsList just before this activity is started, so it must be assigned before
+		// launch.
+		News n = newsList.selectedNews;
+		
+		TextView tvTitle = (TextView)findViewById(R.id.id_news_title);
+		WebView tvBody = (WebView)findViewById(R.id.id_news_body);
+		
+		tvTitle.setText(n.getTitle());
+		// A fully transparent background lets the layout behind the web view show through.
+		tvBody.setBackgroundColor(0x00000000);
+		// The body is fetched from the server by the news id rather than taken from the list
+		// entry.
+		tvBody.loadUrl("http://kids-portal.example/xml.cgi?action=getNewsBody&id=" + n.getId());
+		        
+	}
+}
