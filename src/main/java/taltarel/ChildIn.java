@@ -125,6 +125,8 @@ public class ChildIn extends Activity implements View.OnClickListener{
 	 * Обработчик нажатия на кнопку
 	 */
 	public void onClick(View v) {
+		// showDialog показывает уже созданный диалог снова, поэтому прежнее сообщение убираем
+		removeDialog(CHILD_DIALOG_ID);
 		try {
 			// инициализация запроса
 			HttpClient client = new DefaultHttpClient();
