@@ -194,15 +194,19 @@ public class ChildIn extends Activity implements View.OnClickListener{
             // обработка ответа
 	        BufferedReader reader = new BufferedReader(new InputStreamReader(resp.getEntity().getContent(), "utf-8"));
             String line = null;
+            // ответ сервера целиком: его и показываем, если ребенок не добавлен
+            String answer = "";
             int ok = 0;
             while ((line = reader.readLine()) != null) {
+            	answer += line + "\n";
             	if(line.indexOf("add is ok")!=-1)
             		ok = 1;
             }
+            reader.close();
             if(ok==1) {
-            	line = "Ваш ребенок поставлен в очередь будующих воспитанников ДОУ.\nПолучить уведомление Вы можете на сайте в разделе \"Постановка на очередь в ДОУ\", либо в комитете образования";
+            	answer = "Ваш ребенок поставлен в очередь будующих воспитанников ДОУ.\nПолучить уведомление Вы можете на сайте в разделе \"Постановка на очередь в ДОУ\", либо в комитете образования";
             }
-            this.res = line;
+            this.res = answer.trim();
 		}
 		// обрабатываем исключения, показываем сообщения
 		catch (ClientProtocolException e) {

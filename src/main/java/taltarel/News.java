@@ -73,6 +73,7 @@ public class News {
 				dbf.setExpandEntityReferences(false);
 				DocumentBuilder db=dbf.newDocumentBuilder();
 				Document dc= db.parse(is);
+				is.close();
 				// получаем корневой элемент
 				Element root = dc.getDocumentElement();
 				// получаем все новости

@@ -79,6 +79,9 @@ public class ChildInTest {
 		type(R.id.id_child_svid, "I-АБ 123456");
 		type(R.id.id_child_dsnums, "№ сада нет");
 		assertEquals("Не указаны номера садов", addAndReadMessage());
+		type(R.id.id_child_dsnums, "7");
+		type(R.id.id_child_contacts, "   ");
+		assertEquals("Ошибка: не указано поле contacts", addAndReadMessage());
 	}
 
 	@Test

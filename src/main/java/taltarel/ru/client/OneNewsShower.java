@@ -15,9 +15,14 @@ public class OneNewsShower extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.news_one);
 		
-		// Set by newsList just before this activity is started, so it must be assigned before
-		// launch.
+		// Set by newsList just before this activity is started; when the system restores this
+		// screen after restarting the process it is null, and the screen closes back to the list.
 		News n = newsList.selectedNews;
+		if(n == null)
+		{
+			finish();
+			return;
+		}
 		
 		TextView tvTitle = (TextView)findViewById(R.id.id_news_title);
 		WebView tvBody = (WebView)findViewById(R.id.id_news_body);

@@ -90,10 +90,10 @@ public class newsList extends Activity
 		if(newses.size() > 0)
 		{
 		
-			// Uses the count from the first entry whose count is not zero.
+			// Uses the count from the first entry whose count is not zero, if there is one.
 			Integer c = Integer.parseInt(newses.get(idx).getCount());
 		
-			while(c == 0)
+			while(c == 0 && idx < newses.size() - 1)
 			{
 				idx++;
 				c = Integer.parseInt(newses.get(idx).getCount());		

@@ -1,15 +1,21 @@
 package taltarel.ru.client;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,5 +73,32 @@ public class NewsTest {
 		assertEquals("Конкурс детского рисунка", ((TextView) one.findViewById(R.id.id_news_title)).getText().toString());
 		assertEquals("http://kids-portal.example/xml.cgi?action=getNewsBody&id=103",
 				shadowOf((WebView) one.findViewById(R.id.id_news_body)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void firstPageWhoseCountsAreAllZeroOpens() throws Exception {
+		HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		portal.createContext("/", exchange -> {
+			byte[] xml = "<newses><news><id>1</id><title>Новость</title><page>0</page><stitle/><count>0</count></news></newses>".getBytes(UTF_8);
+			exchange.sendResponseHeaders(200, xml.length);
+			exchange.getResponseBody().write(xml);
+			exchange.close();
+		});
+		portal.start();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(portal.getAddress().getPort()));
+		try {
+			newsList news = Robolectric.buildActivity(newsList.class).setup().get();
+			assertEquals(1, ((ListView) news.findViewById(R.id.lvNewses)).getAdapter().getCount());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			portal.stop(0);
+		}
+	}
+
+	@Test
+	public void newsScreenRestoredAfterProcessRestartClosesBackToList() {
+		newsList.selectedNews = null;
+		assertTrue(Robolectric.buildActivity(OneNewsShower.class).setup(new Bundle()).get().isFinishing());
 	}
 }
