@@ -65,7 +65,7 @@ public class News {
 		try {
 			URL url = new URL("http://kids-portal.example/xml.cgi?page="+page);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			if(conn.getResponseCode() == 200)
+			if(conn.getResponseCode() == HttpURLConnection.HTTP_OK)
 			{
 				InputStream is = conn.getInputStream();
 				DocumentBuilderFactory dbf=DocumentBuilderFactory.newInstance();

@@ -67,7 +67,7 @@ public class questList extends Activity {
 		try {
 			URL url = new URL("http://kids-portal.example/xml.cgi?action=quests&page="+page);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			if(conn.getResponseCode() == 200)
+			if(conn.getResponseCode() == HttpURLConnection.HTTP_OK)
 			{
 				InputStream is = conn.getInputStream();
 				DocumentBuilderFactory dbf=DocumentBuilderFactory.newInstance();

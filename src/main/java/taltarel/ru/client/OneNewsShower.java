@@ -1,6 +1,7 @@
 package taltarel.ru.client;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class OneNewsShower extends Activity
 		
 		tvTitle.setText(n.getTitle());
 		// A fully transparent background lets the layout behind the web view show through.
-		tvBody.setBackgroundColor(0x00000000);
+		tvBody.setBackgroundColor(Color.TRANSPARENT);
 		// The body is fetched from the server by the news id rather than taken from the list
 		// entry.
 		tvBody.loadUrl("http://kids-portal.example/xml.cgi?action=getNewsBody&id=" + n.getId());
