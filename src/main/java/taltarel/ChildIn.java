@@ -111,9 +111,8 @@ public class ChildIn extends Activity implements View.OnClickListener{
                         mDateSetListener,
                         mYear, mMonth, mDay);
         case CHILD_DIALOG_ID:
-			String s = "Сообщение";
 			return new AlertDialog.Builder(this)
-			.setTitle(s)
+			.setTitle("Сообщение")
 			.setMessage(res)
 			.create();
         }

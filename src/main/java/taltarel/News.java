@@ -56,8 +56,7 @@ public class News {
 
 	@Override
 	public String toString() {
-		String res = this.getTitle();
-		return res;
+		return this.getTitle();
 	}
 
 	public static ArrayList<News> getNewses(Integer page) {

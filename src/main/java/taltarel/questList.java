@@ -105,10 +105,10 @@ public class questList extends Activity {
 	        ex.printStackTrace();
 		}
 		if(page==0) {
-			((Button) findViewById(R.id.q_prev_page_button)).setEnabled(false);
+			findViewById(R.id.q_prev_page_button).setEnabled(false);
 		}
 		else {
-			((Button) findViewById(R.id.q_prev_page_button)).setEnabled(true);
+			findViewById(R.id.q_prev_page_button).setEnabled(true);
 		}
         // сообщаем об изменении массива
 		aa.notifyDataSetChanged();

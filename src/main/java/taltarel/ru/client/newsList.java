@@ -154,10 +154,10 @@ public class newsList extends Activity
 		// Disabling Previous on page 0 stops the button from taking currPage below zero.
 		if(page == 0)
 		{
-			((Button)findViewById(R.id.id_news_prev_page_button)).setEnabled(false);
+			findViewById(R.id.id_news_prev_page_button).setEnabled(false);
 		}
 		else
-			((Button)findViewById(R.id.id_news_prev_page_button)).setEnabled(true);
+			findViewById(R.id.id_news_prev_page_button).setEnabled(true);
 	    
 		aa.notifyDataSetChanged();
 	}
