@@ -26,14 +26,14 @@ public class OneNewsShower extends Activity
 		}
 		
 		TextView tvTitle = (TextView)findViewById(R.id.id_news_title);
-		WebView tvBody = (WebView)findViewById(R.id.id_news_body);
+		WebView wvBody = (WebView)findViewById(R.id.id_news_body);
 		
 		tvTitle.setText(n.getTitle());
 		// A fully transparent background lets the layout behind the web view show through.
-		tvBody.setBackgroundColor(Color.TRANSPARENT);
+		wvBody.setBackgroundColor(Color.TRANSPARENT);
 		// The body is fetched from the server by the news id rather than taken from the list
 		// entry.
-		tvBody.loadUrl("http://kids-portal.example/xml.cgi?action=getNewsBody&id=" + n.getId());
+		wvBody.loadUrl("http://kids-portal.example/xml.cgi?action=getNewsBody&id=" + n.getId());
 		        
 	}
 }
